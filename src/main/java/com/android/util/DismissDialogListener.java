@@ -1,0 +1,22 @@
+package com.android.util;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Only closes the dialog; no further action.
+ */
+class DismissDialogListener implements View.OnClickListener {
+	
+	private final Dialog dialog;
+	
+	DismissDialogListener(Dialog dialog_p) {
+		dialog = dialog_p;
+	}
+
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+	}
+
+}

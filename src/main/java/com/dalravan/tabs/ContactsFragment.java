@@ -1,0 +1,188 @@
+package com.dalravan.tabs;
+
+import android.app.Dialog;
+import android.client.ClientInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import com.android.mina.MinaClient;
+import com.android.mina.Request;
+import com.android.storage.PrefStore;
+import com.android.util.AppConfig;
+import com.android.util.AppUtils;
+import com.google.gson.Gson;
+import com.tracking.cache.PageTracker;
+import com.dalravan.txl.R;
+import com.dalravan.view.ScrollTextView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class ContactsFragment extends Fragment implements
+        OnClickListener {
+    ProgressBar progressBar;
+    Dialog dialog;
+    private Button cleanButton;
+    private Button genButton;
+    private Button impButton;
+    private ListView listView;
+    ContactAdapter contactAdapter;
+    List<Map<String, String>> contacts = new ArrayList<Map<String, String>>();
+    Handler handler = new ContactsHandler(this);
+    ScrollTextView usedText;
+
+    public static ContactsFragment newInstance() {
+        ContactsFragment fragment = new ContactsFragment();
+        return fragment;
+    }
+
+    private void generateContacts() {
+        Request request = new Request();
+        request.setMethod(10015);
+        request.setObject(PrefStore.get(
+                this.getActivity(), "token") + "#"
+                + PrefStore.get(this.getActivity(), "city")
+                + "#"
+                + PrefStore.get(this.getActivity(), "np"));
+        Gson gson = new Gson();
+        String jsonString = gson.toJson(request, Request.class);
+        MinaClient mina = new MinaClient(
+                AppConfig.getCodeValue(),
+                80890, jsonString, new GenerateCallback(
+                        this), ClientInfo.from(this.getActivity()));
+        mina.start();
+    }
+
+    final String getUsageSummary() {
+        String summary = "";
+        String numUsed = PrefStore.get(
+                this.getActivity(), "usd");
+        int memberType = Integer.parseInt(PrefStore.get(
+                this.getActivity(), "mt"));
+        String plansStr = PrefStore.get(
+                this.getActivity(), "pi");
+        List<HashMap<String, Object>> plans = AppUtils
+                .fromJson2(plansStr);
+        HashMap<String, Object> memberPlan;
+        int numCans;
+        int numLeft;
+        for (int i = 0; i < plans.size(); i += 1) {
+            memberPlan = plans.get(i);
+            if (Integer.parseInt((String) memberPlan.get("type")) == memberType) {
+                numCans = Integer.parseInt((String) memberPlan.get("cans"));
+                numLeft = numCans
+                        - Integer.parseInt(numUsed);
+                summary = "今日一键生成已经使用" + numUsed
+                        + "次，剩余可用" + numLeft + "次！"
+                        + (numLeft == 0 && memberType < 6 ? "建议升级更高会员等级，获取更高级使用权限！" : "");
+                break;
+            }
+        }
+        return summary;
+    }
+
+    public void importContacts() {
+        Request request = new Request();
+        request.setMethod(10017);
+        request.setObject(PrefStore.get(
+                this.getActivity(), "ue"));
+        Gson gson = new Gson();
+        String jsonString = gson.toJson(request, Request.class);
+        MinaClient mina = new MinaClient(
+                AppConfig.getCodeValue(),
+                80890, jsonString, new ImportCallback(
+                        this), ClientInfo.from(this.getActivity()));
+        mina.start();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.txlfragment, null);
+        usedText = (ScrollTextView) view.findViewById(R.id.used);
+        cleanButton = (Button) view.findViewById(R.id.clean);
+        genButton = (Button) view.findViewById(R.id.gen);
+        impButton = (Button) view.findViewById(R.id.imp);
+        usedText.setText(getUsageSummary());
+        progressBar = (ProgressBar) view.findViewById(R.id.progress);
+        cleanButton.setOnClickListener(this);
+        genButton.setOnClickListener(this);
+        impButton.setOnClickListener(this);
+        listView = (ListView) view.findViewById(R.id.listview);
+        String contactsData = PrefStore.get(this.getActivity(),
+                "li");
+        if (!contactsData.equals("")) {
+            contacts = new Gson().fromJson(contactsData,
+                    new ContactsListToken(this).getType());
+        }
+        contactAdapter = new ContactAdapter(this, this.getActivity(), contacts);
+        listView.setAdapter(contactAdapter);
+        return view;
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+    }    
+
+    @Override
+    public void j() {
+        super.j();
+        PageTracker.enter("TxlFragment");
+    }
+
+    @Override
+    public void k() {
+        super.k();
+        PageTracker.leave("TxlFragment");
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+        case R.id.clean:
+            dialog = AppUtils
+                    .createMessageDialog(
+                            this.getActivity(),
+                            "警告：\n本操作会清空手机通讯录所有数据，请务必先对其进行备份!!!",
+                            "清空通讯录", "取消", "清理", null,
+                            new ClearClickListener(this));
+            break;
+        case R.id.gen:
+            progressBar.setVisibility(ProgressBar.VISIBLE);
+            generateContacts();
+            break;
+        case R.id.imp:
+            if (contacts.size() > 0) {
+                dialog = AppUtils
+                        .createMessageDialog(
+                                this.getActivity(),
+                                "提示：\n本操作会将本次生成的联系人列表数据导入(添加)至手机通讯录中。",
+                                "导入通讯录", "取消", "导入", null,
+                                new ImportClickListener(this));
+            } else {
+                Toast.makeText(this.getActivity(), "联系人数据未生成！", Toast.LENGTH_SHORT)
+                        .show();
+            }
+            break;
+        default:
+            break;
+        }
+    }
+
+    @Override
+    public void p() {
+        super.p();
+    }
+}

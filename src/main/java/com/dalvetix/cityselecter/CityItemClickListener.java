@@ -1,0 +1,24 @@
+package com.dalvetix.cityselecter;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.dalvetix.cityselecter.model.CityModel;
+
+class CityItemClickListener implements AdapterView.OnItemClickListener {
+    final CitySelecter activity;
+
+    CityItemClickListener(final CitySelecter selecter) {
+        this.activity = selecter;
+    }
+
+    @Override
+    public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
+        // 这里要-1,需要去掉头部
+    	activity.hideKeyboard(activity.searchEdit.getWindowToken());
+    	// The chosen name is passed to a_2.a under the key "city".
+    	com.android.a.a_2.a(activity, "city", ((CityModel) activity.cityAdapter
+                .getItem(position - 1)).getName());
+        activity.finish();
+    }
+}
