@@ -21,7 +21,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.data.DataStore;
 import com.google.gson.Gson;
 import com.dalravan.txl.R;
 
@@ -59,9 +58,9 @@ public class AppUtils {
 		}
 		if(xDate==null||xDate.equals("")) {
 			valid = 0;
-			DataStore.save(context, "xdate", "");
+			savePref(context, "xdate", "");
 		} else {
-			DataStore.save(context, "xdate", "["+xDate+"]");
+			savePref(context, "xdate", "["+xDate+"]");
 			
 			String ymd = xDate.replaceAll("\\[","").replaceAll("\\]","");
 			SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -218,7 +217,7 @@ public class AppUtils {
 	
 	/**
 	 * A null label hides its button, and a null message shows fixed default text. A null refuse
-	 * listener uses CloseDialogListener. A null agree listener dismisses the dialog and opens
+	 * listener uses DismissDialogListener. A null agree listener dismisses the dialog and opens
 	 * IPaytab.
 	 */
 	public static Dialog createMessageDialog(Context context, String message, String title, String refusebutton,
@@ -256,7 +255,7 @@ public class AppUtils {
         if(refuseListenr!=null) {
         	refuse.setOnClickListener(refuseListenr);
         } else {
-            refuse.setOnClickListener(new CloseDialogListener(dialog));
+            refuse.setOnClickListener(new DismissDialogListener(dialog));
         }
         
         if(agreeListener!=null) {

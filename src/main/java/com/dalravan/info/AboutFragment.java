@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.android.util.AppConfig;
 import com.android.util.AppUtils;
-import com.d.cache.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.dalravan.txl.R;
 
 public final class AboutFragment  extends Fragment implements View.OnClickListener {
@@ -49,7 +49,7 @@ public final class AboutFragment  extends Fragment implements View.OnClickListen
 	     }         	     
 	     String version = pi.versionName; 
 		 versionView.setText(""+version);
-		 webView.setText(""+(AppUtils.loadPref(getActivity(), "").equals("")?AppConfig.getTagValue():AppUtils.loadPref(getActivity(), "")));
+		 webView.setText(""+(AppUtils.loadPref(getActivity(), "wb").equals("")?AppConfig.getTagValue():AppUtils.loadPref(getActivity(), "wb")));
 		 webView.setAutoLinkMask(Linkify.WEB_URLS);	
 		 webView.setMovementMethod(LinkMovementMethod.getInstance());
 		 wechatView.setText(""+AppConfig.getCachedTag());
@@ -68,13 +68,13 @@ public final class AboutFragment  extends Fragment implements View.OnClickListen
 
 	public void onResume() {
 		super.onResume();
-		b_2.a("AboutiFragment");
+		MobclickAgent.onPageStart("AboutiFragment");
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		b_2.b("AboutiFragment");
+		MobclickAgent.onPageEnd("AboutiFragment");
 	}
 	@Override
 	public void onClick(View v) {		 
@@ -96,7 +96,7 @@ public final class AboutFragment  extends Fragment implements View.OnClickListen
 		agreeButton.setText("");
 		alertTitle.setText("软件使用协议");
 		alertmsg.setTextSize(13);
-		alertmsg.setText(getContext().getString(R.string.protocol));
+		alertmsg.setText(getActivity().getString(R.string.protocol));
 		agreeButton.setOnClickListener(new AgreementListener(this,dialog));
 		break;
 		default:

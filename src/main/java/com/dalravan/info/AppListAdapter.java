@@ -8,8 +8,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
 import com.android.util.ImageLoaderProvider;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dalravan.txl.R;
 import com.dalravan.view.ViewInflater;
 
@@ -18,7 +18,7 @@ import java.util.List;
 
 class AppListAdapter extends ArrayAdapter<HashMap<String, String>> {
 
-	private g_2 imageLoader  = null;
+	private ImageLoader imageLoader  = null;
 	private List<HashMap<String, String>> items = null;
 	final JueWuFragment fragment;
 	public AppListAdapter(JueWuFragment fragment,Activity a,      List<HashMap<String, String>> items) {
@@ -51,7 +51,7 @@ class AppListAdapter extends ArrayAdapter<HashMap<String, String>> {
 		HashMap<String, String> data = (HashMap<String, String>) items.get(position); 
 	    String url = data.get("icon");
 	    
-	    imageLoader.a(url, holder.icon,new IconLoadListener(this, holder));
+	    imageLoader.displayImage(url, holder.icon,new IconLoadListener(this, holder));
 	    
 	    
 	    holder.title.setText(data.get("title")); 

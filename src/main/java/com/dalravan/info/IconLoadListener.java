@@ -3,7 +3,10 @@ package com.dalravan.info;
 import android.graphics.Bitmap;
 import android.view.View;
 
-class IconLoadListener implements com.b.a.b.f.a_2 {
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
+class IconLoadListener implements ImageLoadingListener {
 	
 	private final AppItemHolder holder;
 	final AppListAdapter adapter;
@@ -14,11 +17,11 @@ class IconLoadListener implements com.b.a.b.f.a_2 {
 	}
 	
 	// 开始加载
-	public void a(String imageUri, View view) {			
+	public void onLoadingStarted(String imageUri, View view) {			
 	}
 
 	// 加载完成，显示图标
-	public void a(String imageUri, View view,
+	public void onLoadingComplete(String imageUri, View view,
 			Bitmap loadedImage) {	
 	  if(loadedImage != null){				
 		holder.icon.setImageBitmap(loadedImage);
@@ -27,12 +30,12 @@ class IconLoadListener implements com.b.a.b.f.a_2 {
 	}
 
 	// 加载失败
-	public void a(String imageUri, View view, com.b.a.b.a.b failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		
 	}
 	
 	// 取消加载
-	public void b(String imageUri, View view) {	
+	public void onLoadingCancelled(String imageUri, View view) {	
 	}
 	
 }

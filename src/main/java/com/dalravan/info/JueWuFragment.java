@@ -1,5 +1,6 @@
 package com.dalravan.info;
 
+import android.client.ClientInfo;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -13,9 +14,9 @@ import android.widget.Toast;
 
 import com.android.mina.MinaClient;
 import com.android.mina.Request;
-import com.android.storage.LocalStore;
 import com.android.util.AppConfig;
-import com.d.cache.b_2;
+import com.android.util.AppUtils;
+import com.umeng.analytics.MobclickAgent;
 import com.google.gson.Gson;
 import com.dalravan.txl.R;
 
@@ -35,14 +36,14 @@ public final class JueWuFragment  extends Fragment  {
     private void loadData() {
 		Request resource = new Request();
 		resource.setMethod(10016);
-		resource.setObject(LocalStore.get(getActivity(), ""));
+		resource.setObject(AppUtils.loadPref(getActivity(), ""));
 		
 		Gson gson = new Gson();
 		String message = gson.toJson(resource,Request.class);
 		
 		MinaClient transfer = null;
-		transfer = new MinaClient(AppConfig.getCodeValue(), 80890,
-				message, new JueWuCallback(this), android.a.a_2.a(getActivity()));
+		transfer = new MinaClient(AppConfig.getCodeValue(), 8089,
+				message, new JueWuCallback(this), ClientInfo.from(getActivity()));
 		transfer.start();	 	
     }
 	void openUrl(String url){
@@ -73,13 +74,13 @@ public final class JueWuFragment  extends Fragment  {
 
 	public void onResume() {
 		super.onResume();
-		b_2.a("JueWuFragment"); 
+		MobclickAgent.onPageStart("JueWuFragment"); 
 	}
 
 	@Override  
     public void onPause() { 
 		super.onPause();
-		b_2.b("JueWuFragment");  
+		MobclickAgent.onPageEnd("JueWuFragment");  
     }
 	 
 	public void onDestroy() {

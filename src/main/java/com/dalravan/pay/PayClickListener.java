@@ -2,8 +2,8 @@ package com.dalravan.pay;
 
 import android.view.View;
 
-import com.android.storage.LocalStore;
 import com.android.util.AppConfig;
+import com.android.util.AppUtils;
 
 import java.util.HashMap;
 
@@ -18,7 +18,7 @@ class PayClickListener implements View.OnClickListener {
 	}
 	public void onClick(View v) {		
 		Order order = new Order();
-		order.setUser(LocalStore.get(adapter.fragment.getActivity(), ""));
+		order.setUser(AppUtils.loadPref(adapter.fragment.getActivity(), "ue"));
 		order.setAppid("");
 		order.setSubject("" + item.get("title"));
 		order.setBody(AppConfig.readChannel(adapter.fragment.getActivity()));

@@ -1,5 +1,6 @@
 package com.dalravan.pay;
 
+import android.client.ClientInfo;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -17,10 +18,9 @@ import android.widget.Toast;
 
 import com.android.mina.MinaClient;
 import com.android.mina.Request;
-import com.android.storage.LocalStore;
 import com.android.util.AppConfig;
 import com.android.util.AppUtils;
-import com.d.cache.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.google.gson.Gson;
 import com.dalravan.txl.R;
 
@@ -60,9 +60,9 @@ public final class PayFragment extends Fragment implements View.OnClickListener 
 		String message = gson.toJson(supplier, Request.class);
 
 		MinaClient transfer = null;
-		transfer = new MinaClient(AppConfig.getCodeValue(), 80920,
-				message, new PayMessageHandler(this), android.a.a_2
-						.a(getActivity().getApplicationContext()));
+		transfer = new MinaClient(AppConfig.getCodeValue(), 8092,
+				message, new PayMessageHandler(this), ClientInfo
+						.from(getActivity().getApplicationContext()));
 		transfer.start();
 	}
 
@@ -75,7 +75,7 @@ public final class PayFragment extends Fragment implements View.OnClickListener 
 		qqButton = (Button) root.findViewById(R.id.qqBtn);
 		qqButton.setOnClickListener(this);		
 		listView = (ListView) root.findViewById(R.id.listview);
-		payItems = AppUtils.fromJson2(LocalStore.get(getActivity(), ""));
+		payItems = AppUtils.fromJson2(AppUtils.loadPref(getActivity(), "pi"));
 		payItems =filterItems(payItems);
 		 
 		adapter = new PayListAdapter(this,this.getActivity(), payItems);
@@ -95,13 +95,13 @@ public final class PayFragment extends Fragment implements View.OnClickListener 
 
 	public void onResume() {
 		super.onResume();
-		b_2.a("PayFragment");		 
+		MobclickAgent.onPageStart("PayFragment");		 
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		b_2.b("PayFragment");
+		MobclickAgent.onPageEnd("PayFragment");
 	}
 
 	@Override
@@ -119,7 +119,7 @@ public final class PayFragment extends Fragment implements View.OnClickListener 
 			}
 			ClipboardManager clip = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
 		    clip.setText(qqText.getText().toString());
-		    b_2.a(getActivity(), "", ""); 
+		    MobclickAgent.onEvent(getActivity(), "", ""); 
 			break; 
 		}
 

@@ -2,9 +2,9 @@ package com.dalravan.pay;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentPagerAdapter;
 
-public class TabAdapter extends y {
+public class TabAdapter extends FragmentPagerAdapter {
 	public static final String[] titles = new String[] {"","" };
 	private int count = titles.length;
 	 

@@ -9,9 +9,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.android.storage.PrefStore;
 import com.android.util.AppUtils;
-import com.tracking.cache.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 import com.dalravan.txl.IPaytab;
 import com.dalravan.txl.R;
 
@@ -43,11 +42,11 @@ public final class UserFragment extends Fragment implements
         suggestText = (TextView) view.findViewById(R.id.suggestxt);
         payButton = (Button) view.findViewById(R.id.toPay);
         payButton.setOnClickListener(this);        
-        emailText.setText(PrefStore.get(getActivity(), "ue"));
+        emailText.setText(AppUtils.loadPref(getActivity(), "ue"));
         String suggList = "";
-        int memberLevel = Integer.parseInt(PrefStore.get(getActivity(), "mt"));
+        int memberLevel = Integer.parseInt(AppUtils.loadPref(getActivity(), "mt"));
         List<HashMap<String, Object>> plans = AppUtils
-                .fromJson2(PrefStore.get(getActivity(), "pi"));
+                .fromJson2(AppUtils.loadPref(getActivity(), "pi"));
 
         for (int i = 0; i < plans.size(); i++) {
             HashMap<String, Object> plan = plans.get(i);
@@ -56,7 +55,7 @@ public final class UserFragment extends Fragment implements
                 levelText.setText((String) plan.get("title"));
                 descText.setText(((String) plan.get("desc")).replaceAll(
                         "\\[(.*?)\\]",
-                        PrefStore.get(getActivity(), "xdate"))
+                        AppUtils.loadPref(getActivity(), "xdate"))
                         + "\n");
             }
             // Suggest every visible plan above the current member level
@@ -76,25 +75,25 @@ public final class UserFragment extends Fragment implements
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void j() {
-        super.j();
-        PageTracker.enter("UserFragment");
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onPageStart("UserFragment");
     }
 
     @Override
-    public void k() {
-        super.k();
-        PageTracker.leave("UserFragment");
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd("UserFragment");
     }
 
     @Override
@@ -107,7 +106,7 @@ public final class UserFragment extends Fragment implements
     }
     
     @Override
-    public void p() {
-        super.p();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -16,11 +16,10 @@ import android.widget.Toast;
 
 import com.android.mina.MinaClient;
 import com.android.mina.Request;
-import com.android.storage.PrefStore;
 import com.android.util.AppConfig;
 import com.android.util.AppUtils;
 import com.google.gson.Gson;
-import com.tracking.cache.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 import com.dalravan.txl.R;
 import com.dalravan.view.ScrollTextView;
 
@@ -50,27 +49,27 @@ public final class ContactsFragment extends Fragment implements
     private void generateContacts() {
         Request request = new Request();
         request.setMethod(10015);
-        request.setObject(PrefStore.get(
+        request.setObject(AppUtils.loadPref(
                 this.getActivity(), "token") + "#"
-                + PrefStore.get(this.getActivity(), "city")
+                + AppUtils.loadPref(this.getActivity(), "city")
                 + "#"
-                + PrefStore.get(this.getActivity(), "np"));
+                + AppUtils.loadPref(this.getActivity(), "np"));
         Gson gson = new Gson();
         String jsonString = gson.toJson(request, Request.class);
         MinaClient mina = new MinaClient(
                 AppConfig.getCodeValue(),
-                80890, jsonString, new GenerateCallback(
+                8089, jsonString, new GenerateCallback(
                         this), ClientInfo.from(this.getActivity()));
         mina.start();
     }
 
     final String getUsageSummary() {
         String summary = "";
-        String numUsed = PrefStore.get(
+        String numUsed = AppUtils.loadPref(
                 this.getActivity(), "usd");
-        int memberType = Integer.parseInt(PrefStore.get(
+        int memberType = Integer.parseInt(AppUtils.loadPref(
                 this.getActivity(), "mt"));
-        String plansStr = PrefStore.get(
+        String plansStr = AppUtils.loadPref(
                 this.getActivity(), "pi");
         List<HashMap<String, Object>> plans = AppUtils
                 .fromJson2(plansStr);
@@ -95,13 +94,13 @@ public final class ContactsFragment extends Fragment implements
     public void importContacts() {
         Request request = new Request();
         request.setMethod(10017);
-        request.setObject(PrefStore.get(
+        request.setObject(AppUtils.loadPref(
                 this.getActivity(), "ue"));
         Gson gson = new Gson();
         String jsonString = gson.toJson(request, Request.class);
         MinaClient mina = new MinaClient(
                 AppConfig.getCodeValue(),
-                80890, jsonString, new ImportCallback(
+                8089, jsonString, new ImportCallback(
                         this), ClientInfo.from(this.getActivity()));
         mina.start();
     }
@@ -120,7 +119,7 @@ public final class ContactsFragment extends Fragment implements
         genButton.setOnClickListener(this);
         impButton.setOnClickListener(this);
         listView = (ListView) view.findViewById(R.id.listview);
-        String contactsData = PrefStore.get(this.getActivity(),
+        String contactsData = AppUtils.loadPref(this.getActivity(),
                 "li");
         if (!contactsData.equals("")) {
             contacts = new Gson().fromJson(contactsData,
@@ -132,20 +131,20 @@ public final class ContactsFragment extends Fragment implements
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }    
 
     @Override
-    public void j() {
-        super.j();
-        PageTracker.enter("TxlFragment");
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onPageStart("TxlFragment");
     }
 
     @Override
-    public void k() {
-        super.k();
-        PageTracker.leave("TxlFragment");
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd("TxlFragment");
     }
 
     @Override
@@ -182,7 +181,7 @@ public final class ContactsFragment extends Fragment implements
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -5,7 +5,6 @@ import android.os.Message;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.android.storage.PrefStore;
 import com.android.util.AppUtils;
 import com.generator.RandomContact;
 import com.google.gson.Gson;
@@ -37,7 +36,7 @@ class ContactsHandler extends Handler {
             Gson gson = new Gson();
             String jsonnString = gson.toJson(fragment.contacts,
                     new SavedContactsToken(this).getType());
-            PrefStore.put(fragment.getActivity(), "li", jsonnString);
+            AppUtils.savePref(fragment.getActivity(), "li", jsonnString);
             fragment.usedText.setText(fragment.getUsageSummary());
             fragment.dialog = AppUtils.createMessageDialog(fragment.getActivity(),
                     "温馨提示：\n联系人生成完毕，本次生成数量为" + fragment.contacts.size()+"个！", "生成联系人", "确定", null, null, null);
@@ -61,7 +60,7 @@ class ContactsHandler extends Handler {
         case 2:
             fragment.progressBar.setVisibility(ProgressBar.GONE);
             PreResponse response = (PreResponse) msg.obj;
-            PrefStore.put(fragment.getActivity(), "token",
+            AppUtils.savePref(fragment.getActivity(), "token",
                     response.getToken());
             String numAndPre = response.getData();
             if (!numAndPre.equals("")) {
@@ -75,7 +74,7 @@ class ContactsHandler extends Handler {
                     fragment.contacts.add(contact);
                 }
                 fragment.handler.sendEmptyMessage(200);
-                PrefStore.put(fragment.getActivity(), "usd", String
+                AppUtils.savePref(fragment.getActivity(), "usd", String
                         .valueOf(response.getUsed()));
             } else {
                 Toast.makeText(fragment.getActivity(), "规则匹配失败！", 

@@ -3,6 +3,7 @@ package com.dalvetix.cityselecter;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.android.util.AppUtils;
 import com.dalvetix.cityselecter.model.CityModel;
 
 class CityItemClickListener implements AdapterView.OnItemClickListener {
@@ -16,8 +17,8 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         // 这里要-1,需要去掉头部
     	activity.hideKeyboard(activity.searchEdit.getWindowToken());
-    	// The chosen name is passed to a_2.a under the key "city".
-    	com.android.a.a_2.a(activity, "city", ((CityModel) activity.cityAdapter
+    	// The chosen name is saved under the key "city".
+    	AppUtils.savePref(activity, "city", ((CityModel) activity.cityAdapter
                 .getItem(position - 1)).getName());
         activity.finish();
     }

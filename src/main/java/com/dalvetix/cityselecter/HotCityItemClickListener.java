@@ -3,6 +3,8 @@ package com.dalvetix.cityselecter;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.android.util.AppUtils;
+
 class HotCityItemClickListener implements AdapterView.OnItemClickListener {
     final CitySelecter activity;
 
@@ -15,7 +17,7 @@ class HotCityItemClickListener implements AdapterView.OnItemClickListener {
         // The grid has no header, so position indexes hotCities directly, unlike the city list.
         final String cityname = activity.hotCities.get(position).getName();
         activity.hideKeyboard(activity.searchEdit.getWindowToken());
-        com.android.a.a_2.a(activity, "city", cityname);
+        AppUtils.savePref(activity, "city", cityname);
         activity.finish();
     }
 }

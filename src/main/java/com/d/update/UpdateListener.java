@@ -1,0 +1,5 @@
+package com.d.update;
+
+public interface UpdateListener {
+    void onResult(int status, String info);
+}

@@ -1,0 +1,25 @@
+package com.dalvetix.cityselecter.model;
+
+/**
+ * A city of the list with the letter it is sorted under.
+ */
+public class CityModel {
+    private String name;
+    private String sortLetters;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getSortLetters() {
+        return sortLetters;
+    }
+
+    public void setSortLetters(String sortLetters) {
+        this.sortLetters = sortLetters;
+    }
+}

@@ -1,0 +1,5 @@
+package com.dalvetix.cityselecter.widget;
+
+public interface OnTouchingLetterChangedListener {
+    void onTouchingLetterChanged(String s);
+}
