@@ -12,10 +12,10 @@ class SideBarListener implements OnTouchingLetterChangedListener {
     @Override
     public void onTouchingLetterChanged(final String s) {
         // Only the first character is used; -1 means no city under that letter, so the list stays
-        // put.
+        // put. List positions are one past the adapter's, behind the hot-city header.
         final int position = activity.cityAdapter.getPositionForSection(s.charAt(0));
         if (position != -1) {
-            activity.cityListView.setSelection(position);
+            activity.cityListView.setSelection(position + 1);
         }
     }
 }
