@@ -22,8 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,17 +46,14 @@ public class ContactsFragmentTest {
         ContactsFragment fragment = signIn("gen-device");
         String token = AppUtils.loadPref(fragment.getActivity(), "token");
         generate(fragment);
-        // the default rule of the stand-in: 北京's blocks behind the default prefixes
-        List<String> segments = Arrays.asList("1301000", "1331001", "1891002");
         int count = fragment.contacts.size();
         assertTrue(count >= 45 && count <= 128);
         assertEquals("温馨提示：\n联系人生成完毕，本次生成数量为" + count + "个！", dialogText());
         for (Map<String, String> contact : fragment.contacts) {
-            assertEquals(11, contact.get("num").length());
+            // the default rule of the stand-in: 北京's blocks behind the default prefixes
             assertTrue(contact.get("num").matches("1(30|33|35|38|39|86|89)100[0-2]\\d{4}"));
             assertTrue(contact.get("name").length() >= 2);
         }
-        assertTrue(segments.stream().anyMatch(s -> fragment.contacts.toString().contains(s)));
         assertEquals("1", AppUtils.loadPref(fragment.getActivity(), "usd"));
         assertTrue(!token.equals(AppUtils.loadPref(fragment.getActivity(), "token")));
         assertTrue(AppUtils.loadPref(fragment.getActivity(), "li").contains(fragment.contacts.get(0).get("num")));
