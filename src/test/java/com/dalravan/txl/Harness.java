@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -34,12 +35,12 @@ public class Harness {
         fail("timed out");
     }
 
-    /** The launcher, signed in as a new device, its tabs shown. */
+    /** The launcher, signed in as a new device, its tabs and the found update shown. */
     public static ActivityController<MainActivity> signIn(String device) throws Exception {
         StubServer.start();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, device);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        await(() -> controller.get().pager.getAdapter() != null);
+        await(() -> controller.get().pager.getAdapter() != null && ShadowDialog.getLatestDialog() != null);
         return controller;
     }
 

@@ -33,7 +33,6 @@ public class MainActivityTest {
         assertNotNull(Harness.<RuleFragment>tab(activity, 0).getView());
         assertNotNull(Harness.<ContactsFragment>tab(activity, 1).getView());
         // the update check at launch finds the stand-in's newer version
-        Harness.await(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("发现新版本1.1：生成联系人更快更稳定。",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
         // leaving and showing the screen again goes through the page tracking

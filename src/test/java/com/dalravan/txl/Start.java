@@ -9,6 +9,7 @@ import com.android.util.AppUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The README's start (mvn -q test -Dtest=Start): the server stand-in on this machine, then the
@@ -25,6 +26,8 @@ public class Start {
             System.out.println("== " + activity.pager.getAdapter().getPageTitle(i));
             print(Harness.tab(activity, i).getView(), "  ");
         }
+        System.out.println("== dialog");
+        print(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "  ");
     }
 
     private static void print(View view, String indent) {
