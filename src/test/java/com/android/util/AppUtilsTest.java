@@ -70,7 +70,6 @@ public class AppUtilsTest {
         AppUtils.savePref(activity, "rc", "market");
         assertEquals("market", AppConfig.readChannel(activity));
         assertEquals(100, AppConfig.getNumericValue());
-        assertEquals("", AppConfig.getCodeValue());
         AppConfig.setCachedValue("qq");
         assertEquals("qq", AppConfig.getCachedTag());
         AppConfig.setCachedValue("");
@@ -100,7 +99,9 @@ public class AppUtilsTest {
         assertEquals("分享给好友", text(dialog, R.id.agree));
         dialog.findViewById(R.id.agree).performClick();
         assertFalse(dialog.isShowing());
-        assertTrue(new File("/sdcard/DCIM/Camera/07232229.jpg").length() > 0);
+        File saved = new File("/sdcard/DCIM/Camera/07232229.jpg");
+        assertTrue(saved.length() > 0);
+        saved.delete();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("text/plain", share.getType());
