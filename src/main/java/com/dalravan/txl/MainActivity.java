@@ -1,13 +1,16 @@
 package com.dalravan.txl;
 
+import android.app.Dialog;
 import android.client.ClientInfo;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 
 import com.android.mina.MinaClient;
 import com.android.mina.Request;
@@ -18,11 +21,13 @@ import com.dalravan.tabs.TabPagerAdapter;
 import com.google.gson.Gson;
 
 /**
- * The launcher: signs in, then shows the rule and contacts tabs; checks for updates once.
+ * The launcher: signs in, then shows the rule and contacts tabs; checks for updates once and
+ * opens the found version's address from the update dialog.
  */
-public class MainActivity extends FragmentActivity implements UpdateListener {
+public class MainActivity extends FragmentActivity implements UpdateListener, View.OnClickListener {
 	static final int SIGN_IN = 10010;
 	ViewPager pager;
+	Dialog dialog;
 	Handler handler = new MainHandler(this);
 
 	@Override
@@ -44,6 +49,13 @@ public class MainActivity extends FragmentActivity implements UpdateListener {
 	@Override
 	public void onResult(int status, String info) {
 		handler.obtainMessage(2, info).sendToTarget();
+	}
+
+	/** 马上升级: the address that the update check saved. */
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getSharedPreferences("update", 0).getString("data", ""))));
 	}
 
 	@Override

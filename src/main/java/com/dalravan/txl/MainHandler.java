@@ -20,7 +20,7 @@ class MainHandler extends Handler {
 			activity.showTabs();
 			break;
 		case 2:
-			AppUtils.showUpgradeDialog(activity, (String) msg.obj);
+			activity.dialog = AppUtils.createMessageDialog(activity, (String) msg.obj, "升级提示", "先逛一圈", "马上升级", null, activity);
 			break;
 		case -1:
 			Toast.makeText(activity, "网络异常，请稍后再试！", Toast.LENGTH_SHORT).show();

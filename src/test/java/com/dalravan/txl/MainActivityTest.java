@@ -1,9 +1,12 @@
 package com.dalravan.txl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.android.util.AppUtils;
@@ -33,8 +36,15 @@ public class MainActivityTest {
         assertNotNull(Harness.<RuleFragment>tab(activity, 0).getView());
         assertNotNull(Harness.<ContactsFragment>tab(activity, 1).getView());
         // the update check at launch finds the stand-in's newer version
-        assertEquals("发现新版本1.1：生成联系人更快更稳定。",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertEquals("发现新版本1.1：生成联系人更快更稳定。", ((TextView) update.findViewById(R.id.message)).getText().toString());
+        // 马上升级 opens the new version's address, once the check has saved it
+        Harness.await(() -> !activity.getSharedPreferences("update", 0).getString("data", "").isEmpty());
+        update.findViewById(R.id.agree).performClick();
+        assertFalse(update.isShowing());
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://example.com/txl/txl-1.1.apk", view.getDataString());
         // leaving and showing the screen again goes through the page tracking
         controller.pause().resume();
     }
