@@ -182,6 +182,7 @@ public class AppUtils {
         		  bd.getBitmap().recycle();
         	  }
         	image.setImageBitmap(BitmapFactory.decodeStream(assetsIs));
+        	assetsIs.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -33,6 +33,7 @@ class SaveQrImageListener implements View.OnClickListener {
 		try {
         	InputStream assetsIs = context.getAssets().open("weixinqr.jpg");
         	photo = BitmapFactory.decodeStream(assetsIs);
+        	assetsIs.close();
 	        File f = new File("/sdcard/DCIM/Camera/");
 	        if(!f.exists()) {
 	        	f.mkdirs();
