@@ -15,7 +15,10 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
-        // 这里要-1,需要去掉头部
+        // 这里要-1,需要去掉头部; position 0 is the header itself, which holds no city.
+        if (position == 0) {
+            return;
+        }
     	activity.hideKeyboard(activity.searchEdit.getWindowToken());
     	// The chosen name is saved under the key "city".
     	AppUtils.savePref(activity, "city", ((CityModel) activity.cityAdapter

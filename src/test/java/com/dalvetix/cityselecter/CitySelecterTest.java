@@ -1,6 +1,7 @@
 package com.dalvetix.cityselecter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -34,6 +35,8 @@ public class CitySelecterTest {
     @Test
     public void picksACityFromTheListOrTheHotCities() {
         assertEquals(22, selecter.cityListView.getCount() - 1);
+        selecter.cityListView.performItemClick(null, 0, 0);
+        assertFalse(selecter.isFinishing());
         selecter.cityListView.performItemClick(null, 1, 1);
         assertEquals(((CityModel) selecter.cityAdapter.getItem(0)).getName(), AppUtils.loadPref(selecter, "city"));
         assertTrue(selecter.isFinishing());
