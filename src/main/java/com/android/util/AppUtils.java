@@ -222,7 +222,7 @@ public class AppUtils {
 	 * IPaytab.
 	 */
 	public static Dialog createMessageDialog(Context context, String message, String title, String refusebutton,
-			String agreebutton,View.OnClickListener refuseListenr, View.OnClickListener agreeListener) {
+			String agreebutton,View.OnClickListener refuseListener, View.OnClickListener agreeListener) {
 		
 		View dialogView = View.inflate(context,R.layout.qustomdialog, null);
   	    
@@ -253,8 +253,8 @@ public class AppUtils {
         	agree.setVisibility(View.GONE);
         }
         
-        if(refuseListenr!=null) {
-        	refuse.setOnClickListener(refuseListenr);
+        if(refuseListener!=null) {
+        	refuse.setOnClickListener(refuseListener);
         } else {
             refuse.setOnClickListener(new DismissDialogListener(dialog));
         }
@@ -296,9 +296,9 @@ public class AppUtils {
 			int totalDividerHeight = listView.getDividerHeight()
 					* (adapter.getCount() - 1);
 			ViewGroup.LayoutParams params = listView.getLayoutParams();
-			int increment = listviewElementsheight + totalDividerHeight
+			int totalHeight = listviewElementsheight + totalDividerHeight
 					+ listviewDividerMargin;
-			params.height = increment;
+			params.height = totalHeight;
 			listView.setLayoutParams(params);
 		}
 

@@ -10,8 +10,8 @@ class DismissDialogListener implements View.OnClickListener {
 	
 	private final Dialog dialog;
 	
-	DismissDialogListener(Dialog dialog_p) {
-		dialog = dialog_p;
+	DismissDialogListener(Dialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

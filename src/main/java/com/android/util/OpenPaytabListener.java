@@ -16,10 +16,10 @@ class OpenPaytabListener implements View.OnClickListener {
 	
 	private final Context context;
 	
-	OpenPaytabListener(Dialog dialog_p, Context context_p) {
+	OpenPaytabListener(Dialog dialog, Context context) {
 		
-		dialog = dialog_p;
-		context = context_p;
+		this.dialog = dialog;
+		this.context = context;
 		
 	}
 
@@ -27,8 +27,8 @@ class OpenPaytabListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Dismisses the dialog before opening IPaytab, so it doesn't stay behind that screen.
 		dialog.dismiss();
-        Intent intentActivity5 = new Intent(context, IPaytab.class);
-        context.startActivity(intentActivity5);
+        Intent intent = new Intent(context, IPaytab.class);
+        context.startActivity(intent);
 		
 	}
 

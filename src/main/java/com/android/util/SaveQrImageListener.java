@@ -19,9 +19,9 @@ class SaveQrImageListener implements View.OnClickListener {
 	
 	private final Context context;
 	
-	SaveQrImageListener(Dialog dialog_p, Context ctx) {
-		dialog = dialog_p;
-		context = ctx;
+	SaveQrImageListener(Dialog dialog, Context context) {
+		this.dialog = dialog;
+		this.context = context;
 	}
 
 	@Override

@@ -34,12 +34,12 @@ public final class JueWuFragment  extends Fragment  {
 		return new JueWuFragment();
 	}	
     private void loadData() {
-		Request resource = new Request();
-		resource.setMethod(10016);
-		resource.setObject(AppUtils.loadPref(getActivity(), ""));
+		Request request = new Request();
+		request.setMethod(10016);
+		request.setObject(AppUtils.loadPref(getActivity(), ""));
 		
 		Gson gson = new Gson();
-		String message = gson.toJson(resource,Request.class);
+		String message = gson.toJson(request,Request.class);
 		
 		MinaClient transfer = null;
 		transfer = new MinaClient(AppConfig.getCodeValue(), 8089,

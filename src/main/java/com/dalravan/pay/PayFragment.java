@@ -52,12 +52,12 @@ public final class PayFragment extends Fragment implements View.OnClickListener 
 	}
 
 	void submitOrder(Order order) {
-		Request supplier = new Request();
-		supplier.setMethod(10001);
-		supplier.setObject(order);
+		Request request = new Request();
+		request.setMethod(10001);
+		request.setObject(order);
 
 		Gson gson = new Gson();
-		String message = gson.toJson(supplier, Request.class);
+		String message = gson.toJson(request, Request.class);
 
 		MinaClient transfer = null;
 		transfer = new MinaClient(AppConfig.getCodeValue(), 8092,

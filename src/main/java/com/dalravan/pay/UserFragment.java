@@ -50,8 +50,8 @@ public final class UserFragment extends Fragment implements
 
         for (int i = 0; i < plans.size(); i++) {
             HashMap<String, Object> plan = plans.get(i);
-            int pl = Integer.parseInt((String) plan.get("type"));
-            if (pl == memberLevel) {
+            int planLevel = Integer.parseInt((String) plan.get("type"));
+            if (planLevel == memberLevel) {
                 levelText.setText((String) plan.get("title"));
                 descText.setText(((String) plan.get("desc")).replaceAll(
                         "\\[(.*?)\\]",
@@ -60,7 +60,7 @@ public final class UserFragment extends Fragment implements
             }
             // Suggest every visible plan above the current member level
             if (((String)plan.get("show")).equals("1")) {
-                if (pl > memberLevel) {
+                if (planLevel > memberLevel) {
                     suggList += "㊣ 升级为" + plan.get("title") + "，享受更高级会员权限。\n";
                 }
             }

@@ -34,9 +34,9 @@ class ContactsHandler extends Handler {
         case 200:
             fragment.contactAdapter.notifyDataSetChanged();
             Gson gson = new Gson();
-            String jsonnString = gson.toJson(fragment.contacts,
+            String contactsJson = gson.toJson(fragment.contacts,
                     new SavedContactsToken(this).getType());
-            AppUtils.savePref(fragment.getActivity(), "li", jsonnString);
+            AppUtils.savePref(fragment.getActivity(), "li", contactsJson);
             fragment.usedText.setText(fragment.getUsageSummary());
             fragment.dialog = AppUtils.createMessageDialog(fragment.getActivity(),
                     "温馨提示：\n联系人生成完毕，本次生成数量为" + fragment.contacts.size()+"个！", "生成联系人", "确定", null, null, null);
