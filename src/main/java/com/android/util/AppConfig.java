@@ -22,30 +22,30 @@ public class AppConfig {
 	/**
 	 * Each call builds a fresh table and decodes entry 3 again, with nothing cached.
 	 */
-	public static final String getCodeValue() {
+	public static final String getServerHost() {
 		return decodeAndUnzip(new EncodedTable(new TableOwner(new AppConfig())).values[3]);
 	}
 	
-	public static final String getTagValue() {
+	public static final String getWebsite() {
 		return decodeAndUnzip(new EncodedTable(new TableOwner(new AppConfig())).values[2]);
 	}
 	
 	/**
-	 * Returns the value given to setCachedValue when it is non-null and non-empty. Otherwise it
+	 * Returns the value given to setServiceContact when it is non-null and non-empty. Otherwise it
 	 * decodes table entry 1 again on every call.
 	 */
-	public static final String getCachedTag() {
-		if(cachedValue==null||cachedValue.equals("")) {
+	public static final String getServiceContact() {
+		if(serviceContact==null||serviceContact.equals("")) {
 			return decodeAndUnzip(new EncodedTable(new TableOwner(new AppConfig())).values[1]);
 		}
-		return cachedValue;
+		return serviceContact;
 	}
 
-	public static final void setCachedValue(String value) {
-		cachedValue = value;
+	public static final void setServiceContact(String value) {
+		serviceContact = value;
 	}
 
-	public static String cachedValue = "";
+	public static String serviceContact = "";
 
 	/**
 	 * The "rc" preference wins over the bundled "chl" asset. The result stays "none" when both are

@@ -204,14 +204,14 @@ public class AppUtils {
   	    
 	}
 	
-	public static String toJson2(List<HashMap<String, Object>> list) {
+	public static String toJson(List<HashMap<String, Object>> list) {
 		Gson gson = new Gson();
 		// Gson deserializes untyped map values as Double (for numbers), String, Boolean, List or
 		// Map.
 		return gson.toJson(list,new HashMapListToken().getType());
 	}
 	
-	public static List<HashMap<String, Object>> fromJson2(String listString) {
+	public static List<HashMap<String, Object>> fromJson(String listString) {
 	    final Type hashMapListType = new HashMapListTokenAlt().getType();
 	    return new Gson().fromJson(listString, hashMapListType);
 	}

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Same type as HashMapListToken; fromJson2 uses this one.
+ * Same type as HashMapListToken; fromJson uses this one.
  */
 class HashMapListTokenAlt extends TypeToken<ArrayList<HashMap<String, Object>>> {
 	

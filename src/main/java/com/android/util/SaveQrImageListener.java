@@ -47,10 +47,10 @@ class SaveQrImageListener implements View.OnClickListener {
 		    out.flush();
 		    out.close();
             // Passes a null filename, so the saved image is not attached and the share goes out as
-            // plain text. The "wb" preference is used when set; otherwise the decoded tag value.
+            // plain text. The "wb" preference is used when set; otherwise the app's website.
             AppUtils.shareContent(context,context.getResources().getString(R.string.app_name), "分享给好友", context.getResources().getString(R.string.app_name) + "," 
                     + context.getResources().getString(R.string.hello_world)
-                    +"。" + (AppUtils.loadPref(context, "wb").equals("")?AppConfig.getTagValue():AppUtils.loadPref(context, "wb")),null);
+                    +"。" + (AppUtils.loadPref(context, "wb").equals("")?AppConfig.getWebsite():AppUtils.loadPref(context, "wb")),null);
         } catch(IOException e) {
         	e.printStackTrace();
         }

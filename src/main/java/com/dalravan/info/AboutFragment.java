@@ -49,10 +49,10 @@ public final class AboutFragment  extends Fragment implements View.OnClickListen
 	     }         	     
 	     String version = pi.versionName; 
 		 versionView.setText(""+version);
-		 webView.setText(""+(AppUtils.loadPref(getActivity(), "wb").equals("")?AppConfig.getTagValue():AppUtils.loadPref(getActivity(), "wb")));
+		 webView.setText(""+(AppUtils.loadPref(getActivity(), "wb").equals("")?AppConfig.getWebsite():AppUtils.loadPref(getActivity(), "wb")));
 		 webView.setAutoLinkMask(Linkify.WEB_URLS);	
 		 webView.setMovementMethod(LinkMovementMethod.getInstance());
-		 wechatView.setText(""+AppConfig.getCachedTag());
+		 wechatView.setText(""+AppConfig.getServiceContact());
 		 wechatView.setVisibility(View.GONE);
 		 String notice = "      免责声明：\n"+
 	 "      感谢您使用本软件，专业模拟手机设备参数，能有效防止恶意软件非法获取用户敏感手机信息。\n"+ 

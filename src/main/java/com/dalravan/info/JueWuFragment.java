@@ -42,7 +42,7 @@ public final class JueWuFragment  extends Fragment  {
 		String message = gson.toJson(request,Request.class);
 		
 		MinaClient transfer = null;
-		transfer = new MinaClient(AppConfig.getCodeValue(), 8089,
+		transfer = new MinaClient(AppConfig.getServerHost(), 8089,
 				message, new JueWuCallback(this), ClientInfo.from(getActivity()));
 		transfer.start();	 	
     }

@@ -60,7 +60,7 @@ public final class PayFragment extends Fragment implements View.OnClickListener 
 		String message = gson.toJson(request, Request.class);
 
 		MinaClient transfer = null;
-		transfer = new MinaClient(AppConfig.getCodeValue(), 8092,
+		transfer = new MinaClient(AppConfig.getServerHost(), 8092,
 				message, new PayMessageHandler(this), ClientInfo
 						.from(getActivity().getApplicationContext()));
 		transfer.start();
@@ -71,11 +71,11 @@ public final class PayFragment extends Fragment implements View.OnClickListener 
 			Bundle savedInstanceState) {
 		View root = inflater.inflate(R.layout.ipay, null);
 		qqText = (TextView) root.findViewById(R.id.qq);
-		qqText.setText(AppConfig.getCachedTag());
+		qqText.setText(AppConfig.getServiceContact());
 		qqButton = (Button) root.findViewById(R.id.qqBtn);
 		qqButton.setOnClickListener(this);		
 		listView = (ListView) root.findViewById(R.id.listview);
-		payItems = AppUtils.fromJson2(AppUtils.loadPref(getActivity(), "pi"));
+		payItems = AppUtils.fromJson(AppUtils.loadPref(getActivity(), "pi"));
 		payItems =filterItems(payItems);
 		 
 		adapter = new PayListAdapter(this,this.getActivity(), payItems);

@@ -14,12 +14,12 @@ class SupportClickListener implements View.OnClickListener {
 	}
 	public void onClick(View v) {
 		try { 
-        	String url = ""+AppConfig.getCachedTag();              	             	
+        	String url = ""+AppConfig.getServiceContact();              	             	
             Intent intent = new Intent(Intent.ACTION_VIEW,  
             		Uri.parse(url)); 
             adapter.fragment.startActivity(intent);
 		}catch(Exception e){
-			Toast toast = Toast.makeText(adapter.fragment.getActivity(), "会话失败，请自行联系客服 "+AppConfig.getCachedTag(), Toast.LENGTH_LONG);
+			Toast toast = Toast.makeText(adapter.fragment.getActivity(), "会话失败，请自行联系客服 "+AppConfig.getServiceContact(), Toast.LENGTH_LONG);
 			toast.show();
 		}
 	}

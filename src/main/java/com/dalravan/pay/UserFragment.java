@@ -46,7 +46,7 @@ public final class UserFragment extends Fragment implements
         String suggList = "";
         int memberLevel = Integer.parseInt(AppUtils.loadPref(getActivity(), "mt"));
         List<HashMap<String, Object>> plans = AppUtils
-                .fromJson2(AppUtils.loadPref(getActivity(), "pi"));
+                .fromJson(AppUtils.loadPref(getActivity(), "pi"));
 
         for (int i = 0; i < plans.size(); i++) {
             HashMap<String, Object> plan = plans.get(i);

@@ -57,7 +57,7 @@ public final class ContactsFragment extends Fragment implements
         Gson gson = new Gson();
         String jsonString = gson.toJson(request, Request.class);
         MinaClient mina = new MinaClient(
-                AppConfig.getCodeValue(),
+                AppConfig.getServerHost(),
                 8089, jsonString, new GenerateCallback(
                         this), ClientInfo.from(this.getActivity()));
         mina.start();
@@ -72,7 +72,7 @@ public final class ContactsFragment extends Fragment implements
         String plansStr = AppUtils.loadPref(
                 this.getActivity(), "pi");
         List<HashMap<String, Object>> plans = AppUtils
-                .fromJson2(plansStr);
+                .fromJson(plansStr);
         HashMap<String, Object> memberPlan;
         int numCans;
         int numLeft;
@@ -99,7 +99,7 @@ public final class ContactsFragment extends Fragment implements
         Gson gson = new Gson();
         String jsonString = gson.toJson(request, Request.class);
         MinaClient mina = new MinaClient(
-                AppConfig.getCodeValue(),
+                AppConfig.getServerHost(),
                 8089, jsonString, new ImportCallback(
                         this), ClientInfo.from(this.getActivity()));
         mina.start();

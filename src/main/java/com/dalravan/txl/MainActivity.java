@@ -37,7 +37,7 @@ public class MainActivity extends FragmentActivity implements UpdateListener, Vi
 		pager = (ViewPager) findViewById(R.id.pager);
 		Request request = new Request();
 		request.setMethod(SIGN_IN);
-		new MinaClient(AppConfig.getCodeValue(), 8089, new Gson().toJson(request, Request.class),
+		new MinaClient(AppConfig.getServerHost(), 8089, new Gson().toJson(request, Request.class),
 				new SignInCallback(this), ClientInfo.from(this)).start();
 		new UpdateAgent(this).update(this);
 	}

@@ -49,9 +49,9 @@ public class AppUtilsTest {
 
     @Test
     public void plansRoundTripThroughJson() {
-        List<HashMap<String, Object>> plans = AppUtils.fromJson2("[{\"type\":\"3\",\"show\":\"1\"}]");
+        List<HashMap<String, Object>> plans = AppUtils.fromJson("[{\"type\":\"3\",\"show\":\"1\"}]");
         assertEquals("3", plans.get(0).get("type"));
-        assertEquals(plans, AppUtils.fromJson2(AppUtils.toJson2(plans)));
+        assertEquals(plans, AppUtils.fromJson(AppUtils.toJson(plans)));
     }
 
     @Test
@@ -70,9 +70,9 @@ public class AppUtilsTest {
         AppUtils.savePref(activity, "rc", "market");
         assertEquals("market", AppConfig.readChannel(activity));
         assertEquals(100, AppConfig.getNumericValue());
-        AppConfig.setCachedValue("qq");
-        assertEquals("qq", AppConfig.getCachedTag());
-        AppConfig.setCachedValue("");
+        AppConfig.setServiceContact("qq");
+        assertEquals("qq", AppConfig.getServiceContact());
+        AppConfig.setServiceContact("");
     }
 
     @Test

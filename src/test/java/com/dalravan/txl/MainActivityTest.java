@@ -29,7 +29,7 @@ public class MainActivityTest {
         assertEquals("1", AppUtils.loadPref(activity, "mt"));
         assertEquals("0", AppUtils.loadPref(activity, "usd"));
         assertEquals("", AppUtils.loadPref(activity, "xdate"));
-        assertEquals(5, AppUtils.fromJson2(AppUtils.loadPref(activity, "pi")).size());
+        assertEquals(5, AppUtils.fromJson(AppUtils.loadPref(activity, "pi")).size());
         assertNotNull(AppUtils.loadPref(activity, "token"));
         assertEquals("规则设置", activity.pager.getAdapter().getPageTitle(0));
         assertEquals("通讯录", activity.pager.getAdapter().getPageTitle(1));
