@@ -1,18 +1,16 @@
 package net800t.paycenter;
 
 /**
- * The payment service's result string: resultStatus={...};memo={...};result={...}.
+ * The payment service's result string, resultStatus={...};memo={...};result={...}, of which the
+ * status is read.
  */
 public class PayResult {
 	private String resultStatus;
-	private String result;
 
 	public PayResult(String rawResult) {
 		for (String part : rawResult.split(";")) {
 			if (part.startsWith("resultStatus={")) {
 				resultStatus = valueOf(part, "resultStatus");
-			} else if (part.startsWith("result={")) {
-				result = valueOf(part, "result");
 			}
 		}
 	}
@@ -23,10 +21,6 @@ public class PayResult {
 
 	public String getResultStatus() {
 		return resultStatus;
-	}
-
-	public String getResult() {
-		return result;
 	}
 
 }

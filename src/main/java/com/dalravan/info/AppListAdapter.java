@@ -48,7 +48,7 @@ class AppListAdapter extends ArrayAdapter<HashMap<String, String>> {
 		} else {
 			holder = (AppItemHolder) convertView.getTag();
 		} 
-		HashMap<String, String> data = (HashMap<String, String>) items.get(position); 
+		HashMap<String, String> data = items.get(position); 
 	    String url = data.get("icon");
 	    
 	    imageLoader.displayImage(url, holder.icon,new IconLoadListener(this, holder));

@@ -41,10 +41,8 @@ public final class JueWuFragment  extends Fragment  {
 		Gson gson = new Gson();
 		String message = gson.toJson(request,Request.class);
 		
-		MinaClient transfer = null;
-		transfer = new MinaClient(AppConfig.getServerHost(), 8089,
-				message, new JueWuCallback(this), ClientInfo.from(getActivity()));
-		transfer.start();	 	
+		new MinaClient(AppConfig.getServerHost(), 8089,
+				message, new JueWuCallback(this), ClientInfo.from(getActivity())).start();	 	
     }
 	void openUrl(String url){
 		 try {

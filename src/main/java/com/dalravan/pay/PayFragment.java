@@ -59,11 +59,9 @@ public final class PayFragment extends Fragment implements View.OnClickListener 
 		Gson gson = new Gson();
 		String message = gson.toJson(request, Request.class);
 
-		MinaClient transfer = null;
-		transfer = new MinaClient(AppConfig.getServerHost(), 8092,
+		new MinaClient(AppConfig.getServerHost(), 8092,
 				message, new PayMessageHandler(this), ClientInfo
-						.from(getActivity().getApplicationContext()));
-		transfer.start();
+						.from(getActivity().getApplicationContext())).start();
 	}
 
 	 

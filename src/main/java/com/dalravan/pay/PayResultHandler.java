@@ -17,7 +17,6 @@ class PayResultHandler extends Handler {
 	}
     public void handleMessage(Message msg) {
         PayResult payResult = new PayResult((String) msg.obj);
-        payResult.getResult();
         String resultStatus = payResult.getResultStatus();
         // resultStatus 为“9000”代表支付成功
         if (TextUtils.equals(resultStatus, "9000")) {

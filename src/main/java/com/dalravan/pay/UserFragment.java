@@ -27,8 +27,7 @@ public final class UserFragment extends Fragment implements
     private Button payButton;
 
     public static UserFragment newInstance() {
-        UserFragment fragment = new UserFragment();
-        return fragment;
+        return new UserFragment();
     }
 
     @Override

@@ -42,8 +42,7 @@ public final class ContactsFragment extends Fragment implements
     ScrollTextView usedText;
 
     public static ContactsFragment newInstance() {
-        ContactsFragment fragment = new ContactsFragment();
-        return fragment;
+        return new ContactsFragment();
     }
 
     private void generateContacts() {

@@ -93,8 +93,7 @@ class ContactsHandler extends Handler {
             break;
         case 5:
             fragment.progressBar.setVisibility(ProgressBar.GONE);
-            String upMsg = (String) msg.obj;
-            AppUtils.showUpgradeDialog(fragment.getActivity(), upMsg);
+            AppUtils.showUpgradeDialog(fragment.getActivity(), (String) msg.obj);
             break;
         }
     }

@@ -31,8 +31,7 @@ public final class RuleFragment extends Fragment implements
     private Handler handler = new RuleHandler(this);
     
     public static RuleFragment newInstance() {
-        RuleFragment fragment = new RuleFragment();
-        return fragment;
+        return new RuleFragment();
     }
 
     @Override

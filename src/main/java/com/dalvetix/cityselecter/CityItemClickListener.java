@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.android.util.AppUtils;
-import com.dalvetix.cityselecter.model.CityModel;
 
 class CityItemClickListener implements AdapterView.OnItemClickListener {
     final CitySelecter activity;
@@ -21,8 +20,8 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
         }
     	activity.hideKeyboard(activity.searchEdit.getWindowToken());
     	// The chosen name is saved under the key "city".
-    	AppUtils.savePref(activity, "city", ((CityModel) activity.cityAdapter
-                .getItem(position - 1)).getName());
+    	AppUtils.savePref(activity, "city", activity.cityAdapter
+                .getItem(position - 1).getName());
         activity.finish();
     }
 }

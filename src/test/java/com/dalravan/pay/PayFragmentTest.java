@@ -82,7 +82,6 @@ public class PayFragmentTest {
     public void parsesThePaymentResult() {
         PayResult result = new PayResult("resultStatus={9000};memo={done};result={out_trade_no=\"7\"&total_fee=\"10\"}");
         assertEquals("9000", result.getResultStatus());
-        assertEquals("out_trade_no=\"7\"&total_fee=\"10\"", result.getResult());
         assertNull(new PayResult("memo={}").getResultStatus());
     }
 
