@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -87,7 +88,7 @@ public class AppUtils {
 	 */
 	public static void savePref(Context context, String key, String value) {
 		
-		SharedPreferences.Editor prefEditor =  context.getSharedPreferences("chdat", 0).edit();
+		SharedPreferences.Editor prefEditor =  context.getSharedPreferences("chdat", Context.MODE_PRIVATE).edit();
 		
 		String encoded ;
 		if(value!=null&& !value.equals("")) {
@@ -104,7 +105,7 @@ public class AppUtils {
 	
 	public static String loadPref(Context context, String key) {
 		
-		SharedPreferences prefs =  context.getSharedPreferences("chdat", 0);
+		SharedPreferences prefs =  context.getSharedPreferences("chdat", Context.MODE_PRIVATE);
 		// A missing key yields "", which is returned without decoding.
 		String encoded = prefs.getString(key, "");
 		
@@ -163,7 +164,7 @@ public class AppUtils {
   	    final Dialog dialog = new Dialog(context);
   	    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
   	    dialog.setContentView(dialogView);
-  	    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000)); 
+  	    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); 
 	    dialog.setCancelable(false);
 	    dialog.show();
 	        
@@ -230,7 +231,7 @@ public class AppUtils {
   	    final Dialog dialog = new Dialog(context);
   	    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
   	    dialog.setContentView(dialogView);
-  	    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000)); 
+  	    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); 
 	    dialog.setCancelable(false);
 	    dialog.show();
 	        

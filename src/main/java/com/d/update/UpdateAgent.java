@@ -47,7 +47,7 @@ public class UpdateAgent {
     }
 
     void saveResponse(final Context context, final UpdateResponse response) {
-        context.getSharedPreferences("update", 0).edit().putInt("status", response.status)
+        context.getSharedPreferences("update", Context.MODE_PRIVATE).edit().putInt("status", response.status)
                 .putString("info", response.info).putString("data", response.data).commit();
     }
 

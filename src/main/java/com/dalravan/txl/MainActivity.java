@@ -55,7 +55,7 @@ public class MainActivity extends FragmentActivity implements UpdateListener, Vi
 	@Override
 	public void onClick(View v) {
 		dialog.dismiss();
-		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getSharedPreferences("update", 0).getString("data", ""))));
+		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getSharedPreferences("update", MODE_PRIVATE).getString("data", ""))));
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.dalvetix.cityselecter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -167,7 +168,7 @@ public class CitySelecter extends Activity {
         hotCityAdapter = new HotCityAdapter(this, this, hotCities);
         hotCityGrid.setAdapter(hotCityAdapter);
         // A transparent selector removes the grid's default press highlight.
-        hotCityGrid.setSelector(new ColorDrawable(0));
+        hotCityGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
         // These must be set before toCityModels and the sort below use them.
         pinyinHelper = CharacterParser.getInstance();
         cityComparator = new PinyinComparator();

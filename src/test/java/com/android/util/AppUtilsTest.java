@@ -39,7 +39,7 @@ public class AppUtilsTest {
     public void settingsRoundTripEncoded() {
         AppUtils.savePref(activity, "ue", "用户@example.com");
         assertEquals("用户@example.com", AppUtils.loadPref(activity, "ue"));
-        String stored = activity.getSharedPreferences("chdat", 0).getString("ue", null);
+        String stored = activity.getSharedPreferences("chdat", Context.MODE_PRIVATE).getString("ue", null);
         assertNotEquals("用户@example.com", stored);
         assertEquals("用户@example.com", new String(StringCodec.decode(stored)));
         AppUtils.savePref(activity, "ue", "");

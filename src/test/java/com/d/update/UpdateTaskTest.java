@@ -45,7 +45,7 @@ public class UpdateTaskTest {
         assertEquals("[1 发现新版本1.1：生成联系人更快更稳定。]", told.toString());
         assertEquals("https://example.com/txl/txl-1.1.apk", agent.result);
         assertEquals(agent.result, agent.current.data);
-        assertEquals(agent.result, context.getSharedPreferences("update", 0).getString("data", null));
+        assertEquals(agent.result, context.getSharedPreferences("update", Context.MODE_PRIVATE).getString("data", null));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -39,7 +40,7 @@ public class MainActivityTest {
         Dialog update = ShadowDialog.getLatestDialog();
         assertEquals("发现新版本1.1：生成联系人更快更稳定。", ((TextView) update.findViewById(R.id.message)).getText().toString());
         // 马上升级 opens the new version's address, once the check has saved it
-        Harness.await(() -> !activity.getSharedPreferences("update", 0).getString("data", "").isEmpty());
+        Harness.await(() -> !activity.getSharedPreferences("update", Context.MODE_PRIVATE).getString("data", "").isEmpty());
         update.findViewById(R.id.agree).performClick();
         assertFalse(update.isShowing());
         Intent view = shadowOf(activity).getNextStartedActivity();
